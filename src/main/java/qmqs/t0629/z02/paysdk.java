@@ -207,7 +207,7 @@ public class paysdk {
 					} else if (sdknum == 5) {
 						SDKname = "youletong";
 					} else if (sdknum == 3) {
-						SDKname = "yijie";
+						SDKname = "snowfish";
 					} else {
 						sdknum = 6;
 						SDKname = "letuSDK";
@@ -225,7 +225,7 @@ public class paysdk {
 				}
 
 				try {
-					// The class name is built from SDKname, so only letuSDK, youletong or yijie
+					// The class name is built from SDKname, so only letuSDK, youletong or snowfish
 					// are loaded. Exceptions are only printed, and gcpay keeps its earlier value.
 					gcpay = (IGcPay) Class.forName("gc.client.pay.impl." + SDKname).newInstance();
 					gcpay.init(crossfire.instance);
