@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The device as the tests start it: unpaid stand-ins, no pay strategy, an empty console. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +39,11 @@ public abstract class AppTest {
 	}
 
 	protected static void await(String text) throws InterruptedException {
-		assertTrue("never printed: " + text + "\n" + Device.console(), Device.runUntil(text, 5000));
+		assertTrue("never printed: " + text, Device.runUntil(() -> Device.console().contains(text), 5000));
+	}
+
+	protected static void awaitToast(String text) throws InterruptedException {
+		assertTrue("no toast: " + text, Device.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000));
 	}
 
 	protected static void assertPrinted(String text) {

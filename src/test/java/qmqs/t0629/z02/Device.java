@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
 
 import maker.MakerServer;
 
@@ -62,12 +63,12 @@ public class Device {
 		captured.reset();
 	}
 
-	/** Lets the main looper and the background work (the GL thread, HTTP calls) run until text is printed, or for timeoutMs. */
-	public static boolean runUntil(String text, long timeoutMs) throws InterruptedException {
+	/** Lets the main looper and the background work (the GL thread, HTTP calls) run until done, or for timeoutMs. */
+	public static boolean runUntil(BooleanSupplier done, long timeoutMs) throws InterruptedException {
 		long end = System.currentTimeMillis() + timeoutMs;
 		do {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (text != null && console().contains(text)) {
+			if (done.getAsBoolean()) {
 				return true;
 			}
 			Thread.sleep(20);

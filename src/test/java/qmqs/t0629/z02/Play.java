@@ -102,7 +102,7 @@ public class Play {
 			} catch (RuntimeException e) {
 				System.out.println("cannot: " + line + " (" + e + ")");
 			}
-			Device.runUntil(null, 800);
+			Device.runUntil(() -> false, 800);
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null) {
 				System.out.println("intent: " + started.toUri(0));
