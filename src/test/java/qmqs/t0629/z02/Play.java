@@ -73,6 +73,16 @@ public class Play {
 					String[] call = arg.split(" ", 2);
 					crossfire.runNativeCallback(Integer.parseInt(call[0]), call.length > 1 ? call[1] : "");
 					break;
+				case "paycode":
+					String[] table = arg.split(" ");
+					int id = Integer.parseInt(table[1]);
+					System.out.println("paycode: " + (table[0].equals("ydmm") ? game.get().getPaycode_ydmm(id)
+							: table[0].equals("ydlt") ? game.get().getPaycode_ydlt(id) : game.get().getPaycode_ydjd(id)));
+					break;
+				case "payinfo":
+					String[] info = arg.split(" ");
+					game.get().returnPayInfos(Integer.parseInt(info[0]), info[1], info[2]);
+					break;
 				case "focus":
 					game.windowFocusChanged("on".equals(arg));
 					break;
@@ -97,7 +107,7 @@ public class Play {
 				case "quit":
 					return;
 				default:
-					System.out.println("commands: buy N, phone N, callback N TEXT, focus on|off, pause, resume, type TEXT, ok, send, back, quit");
+					System.out.println("commands: buy N, phone N, callback N TEXT, paycode ydmm|ydlt|ydjd N, payinfo N CODE STATUS, focus on|off, pause, resume, type TEXT, ok, send, back, quit");
 				}
 			} catch (RuntimeException e) {
 				System.out.println("cannot: " + line + " (" + e + ")");
@@ -112,6 +122,7 @@ public class Play {
 			}
 			if (front.isFinishing()) {
 				front = game.get();
+				System.out.println("back to the game");
 			}
 			show(front);
 		}
