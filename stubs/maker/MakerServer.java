@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class MakerServer {
 	public static final int PORT = 8090;
-	public static final List<String> chatMessages = new ArrayList<String>();
+	private static final List<String> chatMessages = new ArrayList<String>();
 	private static HttpServer server;
 	private static final Properties settings = new Properties();
 
