@@ -54,9 +54,7 @@ public class Device {
 	}
 
 	public static String console() {
-		synchronized (System.out) {
-			return new String(captured.toByteArray(), StandardCharsets.UTF_8);
-		}
+		return new String(captured.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	public static void clearConsole() {
