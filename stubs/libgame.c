@@ -12,10 +12,11 @@ static void say(JNIEnv *env, const char *line) {
     (*env)->CallVoidMethod(env, out, println, (*env)->NewStringUTF(env, line));
 }
 
-static void sayString(JNIEnv *env, const char *name, jstring s) {
+/* head is the call up to its string argument, e.g. "smsReturn(" */
+static void sayString(JNIEnv *env, const char *head, jstring s) {
     char line[8192];
     const char *c = s ? (*env)->GetStringUTFChars(env, s, NULL) : NULL;
-    snprintf(line, sizeof line, "engine: %s(%s)", name, c ? c : "null");
+    snprintf(line, sizeof line, "engine: %s%s)", head, c ? c : "null");
     if (c) (*env)->ReleaseStringUTFChars(env, s, c);
     say(env, line);
 }
@@ -27,7 +28,7 @@ static void sayInt(JNIEnv *env, const char *name, jint n) {
 }
 
 #define FN(name) JNICALL Java_qmqs_t0629_z02_crossfire_##name
-#define STRING_CALL(name) JNIEXPORT void FN(name)(JNIEnv *env, jclass c, jstring s) { sayString(env, #name, s); }
+#define STRING_CALL(name) JNIEXPORT void FN(name)(JNIEnv *env, jclass c, jstring s) { sayString(env, #name "(", s); }
 #define EMPTY_CALL(name) JNIEXPORT void FN(name)(JNIEnv *env, jclass c) { say(env, "engine: " #name "()"); }
 
 STRING_CALL(isSDK)
@@ -46,9 +47,7 @@ JNIEXPORT void FN(returnSimType)(JNIEnv *env, jclass c, jint n) { sayInt(env, "r
 JNIEXPORT void FN(cmgameMusicConfig)(JNIEnv *env, jclass c, jboolean b) { say(env, b ? "engine: cmgameMusicConfig(true)" : "engine: cmgameMusicConfig(false)"); }
 
 JNIEXPORT void FN(NativeCallback)(JNIEnv *env, jclass c, jint id, jstring s) {
-    char line[8192];
-    const char *j = s ? (*env)->GetStringUTFChars(env, s, NULL) : NULL;
-    snprintf(line, sizeof line, "engine: NativeCallback(%d, %s)", (int) id, j ? j : "null");
-    if (j) (*env)->ReleaseStringUTFChars(env, s, j);
-    say(env, line);
+    char head[64];
+    snprintf(head, sizeof head, "NativeCallback(%d, ", (int) id);
+    sayString(env, head, s);
 }
