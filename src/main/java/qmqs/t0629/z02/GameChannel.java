@@ -23,7 +23,7 @@ public class GameChannel {
 			throw new RuntimeException("Could not read the name in the manifest file.", e);
 		}
 		if (value == null) {
-			throw new RuntimeException("The name '" + name + "' is not defined in the manifest file's meta data.");
+			return null;
 		}
 		return value.toString();
 	}

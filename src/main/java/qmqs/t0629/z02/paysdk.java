@@ -239,26 +239,36 @@ public class paysdk {
 	}
 
 	/**
-	 * gcpay is set only inside the querySdk callback, so this and the other gcpay calls need that
-	 * callback to have run first.
+	 * gcpay is set only inside the querySdk callback; until that callback has run, this and the
+	 * other lifecycle calls do nothing and pay fails.
 	 */
 	public void onDestroy() {
-		gcpay.ondestroy();
+		if (gcpay != null) {
+			gcpay.ondestroy();
+		}
 	}
 
 	public void onPause() {
-		gcpay.onpause();
+		if (gcpay != null) {
+			gcpay.onpause();
+		}
 	}
 
 	public void onResume() {
-		gcpay.onresume();
+		if (gcpay != null) {
+			gcpay.onresume();
+		}
 	}
 
 	public void pay(String paytype, String orderId, int price, String orderDesc, String productName) {
 		System.out.println("crossfire.instance =" + crossfire.instance + "\n paytype = " + paytype
 				+ "\n orderId = " + orderId + "\n price = " + price + "\n orderDesc = " + orderDesc
 				+ "\n productName = " + productName);
-		gcpay.pay(crossfire.instance, paytype, orderId, String.valueOf(price), orderDesc, productName);
+		if (gcpay != null) {
+			gcpay.pay(crossfire.instance, paytype, orderId, String.valueOf(price), orderDesc, productName);
+		} else {
+			PayFail();
+		}
 	}
 
 	public void purgeShared() {

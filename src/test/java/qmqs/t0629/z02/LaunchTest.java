@@ -3,6 +3,7 @@ package qmqs.t0629.z02;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Build;
 
@@ -54,8 +55,13 @@ public class LaunchTest extends AppTest {
 	}
 
 	@Test
-	public void channelIsTheManifests() {
+	public void channelIsTheManifestsOrTheDefault() {
 		launch(null);
 		assertEquals("baiduzhuan", GameChannel.getChannelName());
+		paysdk.shared().purgeShared();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("qmqs.t0629.z02").applicationInfo.metaData.remove("UMENG_CHANNEL");
+		launch(null);
+		assertPrinted("GCSdk: init game 1016 channel demo_channel_0002");
 	}
 }

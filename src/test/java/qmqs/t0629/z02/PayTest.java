@@ -9,6 +9,7 @@ import com.lyhtgh.pay.SdkPayServer;
 import com.snowfish.cn.ganga.offline.helper.SFCommonSDKInterface;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class PayTest extends AppTest {
@@ -105,5 +106,14 @@ public class PayTest extends AppTest {
 		assertPrinted("JoloPayAgent: onDestroy");
 		pay.purgeShared();
 		assertNotSame(pay, paysdk.shared());
+	}
+
+	@Test
+	public void payBeforeTheStrategyReplyFails() throws Exception {
+		crossfire game = Robolectric.buildActivity(crossfire.class).create().get();
+		paysdk.shared().onResume();
+		game.sendSms(10);
+		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+		await("engine: smsReturn(0)");
 	}
 }

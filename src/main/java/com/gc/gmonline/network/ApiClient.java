@@ -122,8 +122,8 @@ public class ApiClient {
           response = builder.toString();
         }
         catch (Exception e) {
-          response = "";
           e.printStackTrace();
+          throw e;
         }
         connection.disconnect();
         return response;

@@ -113,6 +113,7 @@ public class Request extends SimpleTask {
 			respBody = sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		connect.disconnect();
 		return respBody;
