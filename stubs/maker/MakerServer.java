@@ -11,10 +11,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
@@ -28,7 +26,6 @@ import org.json.JSONObject;
  */
 public class MakerServer {
 	public static final int PORT = 8090;
-	private static final List<String> chatMessages = new ArrayList<String>();
 	private static HttpServer server;
 	private static final Properties settings = new Properties();
 
@@ -70,7 +67,7 @@ public class MakerServer {
 		answer(ex, 200, new JSONObject(Map.of("module", module, "received", body(ex))).toString());
 	}
 
-	/** Checks the sign of a request that ApiClient built, keeps the message and answers it. */
+	/** Checks the sign of a request that ApiClient built and answers the message. */
 	private static void chat(HttpExchange ex) throws java.io.IOException {
 		String reply;
 		try {
@@ -95,7 +92,6 @@ public class MakerServer {
 				reply = reply(1, "sign error");
 			} else {
 				String content = message.getString("content");
-				chatMessages.add(content);
 				reply = reply(0, "客服已收到：" + content);
 			}
 		} catch (Exception e) {
