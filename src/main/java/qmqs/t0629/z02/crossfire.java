@@ -105,7 +105,7 @@ public class crossfire extends Cocos2dxActivity{
 	public static native void didOpenUnlock();
 	public static native void menuClicked();
 	public native static void didCloseUnlock();
-	public static native void userResolution(int n1);
+	public static native void userResolution(int resolution);
 	public static native void returncellphoneInfo(String infos_s);
 	public static native void smsReturn(String isSuccess);
 	public static native void returnSimType(int i);
@@ -119,7 +119,7 @@ public class crossfire extends Cocos2dxActivity{
 	private void phoneInfo(){ 
 		StringBuilder builder = new StringBuilder(); 
 
-		builder.append("imei=" + "" +instance.telephonyManager.getDeviceId()).append("&"); 
+		builder.append("imei=" +instance.telephonyManager.getDeviceId()).append("&"); 
 
 		builder.append("phonetype=" + android.os.Build.MODEL).append("&"); 
 
@@ -330,10 +330,9 @@ public class crossfire extends Cocos2dxActivity{
 		UMGameAgent.setDebugMode(true);//友盟debug
 		UMGameAgent.init(crossfire.this);//友盟统计初始化
 		
-		GameOnline.init(crossfire.this, 1009, GameChannel.getChannelName(), paysdk.shared().GameAppey);
+		GameOnline.init(crossfire.this, 1009, GameChannel.getChannelName(), paysdk.shared().GameAppKey);
 		
-		DisplayMetrics dm = new DisplayMetrics(); //获取屏幕信息
-	    dm = crossfire.this.getResources().getDisplayMetrics();
+		DisplayMetrics dm = crossfire.this.getResources().getDisplayMetrics(); //获取屏幕信息
 	   
 	    if (480==dm.widthPixels&&320==dm.heightPixels) {
 	    	userResolution(1);
@@ -341,9 +340,9 @@ public class crossfire extends Cocos2dxActivity{
 	    
 	    telephonyManager=(TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		phoneInfo();
-		returncellphoneInfo(infos_s.toString()); //传入手机设备信息
+		returncellphoneInfo(infos_s); //传入手机设备信息
 
-		System.out.println("手机设备信息"+infos_s.toString());
+		System.out.println("手机设备信息"+infos_s);
 		 
 		instance.initSms();
 	    
@@ -373,32 +372,32 @@ public class crossfire extends Cocos2dxActivity{
 		
        
     }
-	public static void callPhone(int xyz){
-		if(xyz==1){
+	public static void callPhone(int action){
+		if(action==1){
 			Intent intent = new Intent(Intent.ACTION_DIAL,Uri.parse("tel:01000000000"));
 			instance.startActivity(intent);
 			System.out.print("打电话");
-		}else if (xyz==5) {
+		}else if (action==5) {
 			Message msg = Message.obtain();
 			msg.what = 160;
 			myHandler.sendMessage(msg);
-		}else if (xyz==6) {
+		}else if (action==6) {
 			Message msg = Message.obtain();
 			msg.what = 170;
 			myHandler.sendMessage(msg);
-		}else if (xyz==7) {
+		}else if (action==7) {
 			Message msg = Message.obtain();
 			msg.what = 180;
 			myHandler.sendMessage(msg);
-		}else if (xyz==2) {
+		}else if (action==2) {
 			Message msg = Message.obtain();
 			msg.what = 120;
 			myHandler.sendMessage(msg);
-		}else if (xyz==10) {
+		}else if (action==10) {
 			Message msg = Message.obtain();
 			msg.what = 190;
 			myHandler.sendMessage(msg);
-		}else if (xyz==20) {
+		}else if (action==20) {
 			Message msg = Message.obtain();
 			msg.what = 210;
 			myHandler.sendMessage(msg);
@@ -417,20 +416,18 @@ public class crossfire extends Cocos2dxActivity{
 		userId = APaymentUnity.getUserId(crossfire.this);
 		showText = String.valueOf(instance.userId);
 		System.out.println("易接SDK 用户ID = "+showText);
-		yhid(showText.toString());
+		yhid(showText);
 	}
 
 
 
 	public void sendSms(int index) {
-		int Paycode = index;
-		
 		String url = "";
 		int price = 1000;
 		String Des = "";
 		String PayStr = "";
 		if (paysdk.shared().sdknum==5) {
-			switch (Paycode) {
+			switch (index) {
 			case 10:
 			case 24:
 				PayStr = "4";
@@ -460,7 +457,7 @@ public class crossfire extends Cocos2dxActivity{
 				break; 
 			}
 		}else if (paysdk.shared().sdknum==6) {
-			switch (Paycode) {
+			switch (index) {
 			case 10:
 			case 24:
 				PayStr = "9";
@@ -498,7 +495,7 @@ public class crossfire extends Cocos2dxActivity{
 			}
 			paysdk.shared().pay( PayStr, "", price, Des, url);
 		} else if (paysdk.shared().sdknum==3) {
-			switch (Paycode) {
+			switch (index) {
 				case 10:
 				case 24:
 					PayStr = "3";
@@ -537,7 +534,7 @@ public class crossfire extends Cocos2dxActivity{
 				}
 			});
 		} else {
-			switch (Paycode) {
+			switch (index) {
 				case 10:
 				case 24:
 					PayStr = "9";
@@ -734,9 +731,9 @@ public class crossfire extends Cocos2dxActivity{
 		   final EditText  edt = new EditText(instance);
 		   edt.setFocusable(true);
 		   edt.setInputType(InputType.TYPE_CLASS_NUMBER); //输入格式为数字
-		    AlertDialog.Builder builder2 = new   
+		    AlertDialog.Builder builder = new   
 		    AlertDialog.Builder(instance);
-		    builder2.setTitle("请输入激活码").setIcon(R.drawable.icon)
+		    builder.setTitle("请输入激活码").setIcon(R.drawable.icon)
 		    .setView(edt)
 		    .setPositiveButton("确定",  new DialogInterface.OnClickListener() {
 		     @Override

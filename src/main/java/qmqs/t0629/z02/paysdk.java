@@ -39,7 +39,7 @@ public class paysdk {
 	public String gameType = "0";
 	private String SDKname = "";
 	public int GameId = 1016;
-	public String GameAppey = "YOUR_GAME_APP_KEY";
+	public String GameAppKey = "YOUR_GAME_APP_KEY";
 	private IGcPay gcpay = null;
 	private String pointsInfo = "";
 	private String Clear = "";
@@ -84,13 +84,13 @@ public class paysdk {
 	}
 
 	public void PayFail() {
-		Toast.makeText(crossfire.instance, "支付失败", 0).show();
+		Toast.makeText(crossfire.instance, "支付失败", Toast.LENGTH_SHORT).show();
 		crossfire.instance.smsBack("0");
 
 	}
 
 	public void PaySuccess() {
-		Toast.makeText(crossfire.instance, "支付成功", 0).show();
+		Toast.makeText(crossfire.instance, "支付成功", Toast.LENGTH_SHORT).show();
 		crossfire.instance.smsBack("1");
 
 	}
@@ -152,7 +152,7 @@ public class paysdk {
 		// Key 9 is deliberately stored as null.
 		allPoint.put(9, null);
 
-		GCSdk.init(GameId, GameAppey, channelId, crossfire.instance, true);
+		GCSdk.init(GameId, GameAppKey, channelId, crossfire.instance, true);
 		GCSdk.querySdk(new GCSdkCallBack() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -168,10 +168,8 @@ public class paysdk {
 						for (int i = 1; i <= 10; i++) {
 							Point point = points.get(i);
 							if (point != null) {
-								int pointId = point.getPointNum();
 								String hasTwice = point.isTwice() ? "1" : "0";
 								String isClear = point.isClear() ? "1" : "0";
-								int moneyNum = point.getPointMoney();
 								// After the loop, money holds the amount of the last point found.
 								money = point.getPointMoney();
 								allPoint.put(i, new PayPoint(point.getPointNum(), point.getPointMoney(),
@@ -179,17 +177,16 @@ public class paysdk {
 								// One entry per point, e.g. point 3, sdk 6, twice, not clear gives
 								// "3?6?1?0;". Nothing resets pointsInfo, so a second callback
 								// appends to it.
-								pointsInfo += String.valueOf(point.getPointNum()) + "?" + String.valueOf(sdkId) + "?" + String.valueOf(hasTwice)
-										+ "?" + String.valueOf(isClear) + POINTS_OPTIONS_PROPERTY_SEPARATOR;
+								pointsInfo += String.valueOf(point.getPointNum()) + "?" + String.valueOf(sdkId) + "?" + hasTwice
+										+ "?" + isClear + POINTS_OPTIONS_PROPERTY_SEPARATOR;
 							}
 						}
 						System.out.println(pointSize);
-						Resp re = (Resp) msg.obj;
-						System.out.println(re.toString());
+						System.out.println(r.toString());
 
 						// Unlike the loop, this covers every key the response holds, not just 1 to
 						// 10.
-						payTactics = parsePayTactics(re.getPoints());
+						payTactics = parsePayTactics(r.getPoints());
 
 					} else {
 						// The fallback uses the same four-field-per-point format as
@@ -213,12 +210,11 @@ public class paysdk {
 						SDKname = "letuSDK";
 					}
 					crossfire.instance.isSDKDK(Integer.toString(sdknum));
-					crossfire.instance.SDKtextBack(payTactics.toString());
+					crossfire.instance.SDKtextBack(payTactics);
 				} else {
 
 					// Any reply other than 1 uses the same fallback tactics and SDK 6.
-					String text2 = "1;1;0;0;20;1;0;0;30;2;0;0;4;2;0;1;5;2;0;0;6;3;0;0;7;3;0;0;8;4;0;0;9;4;0;0;10;5;0;0;";
-					crossfire.instance.SDKtextBack(text2.toString());
+					crossfire.instance.SDKtextBack("1;1;0;0;20;1;0;0;30;2;0;0;4;2;0;1;5;2;0;0;6;3;0;0;7;3;0;0;8;4;0;0;9;4;0;0;10;5;0;0;");
 
 					crossfire.instance.isSDKDK("6");
 					SDKname = "letuSDK";
@@ -272,9 +268,7 @@ public class paysdk {
 	}
 
 	public void purgeShared() {
-		if (instance != null) {
-			instance = null;
-		}
+		instance = null;
 	}
 
 }
