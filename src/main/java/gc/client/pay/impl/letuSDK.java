@@ -62,7 +62,7 @@ public class letuSDK implements IGcPay {
 		mSkyPayServer = SdkPayServer.getInstance();
 		
 		String orderId=payAppId+"-" + SystemClock.elapsedRealtime();
-		payPrice = String.valueOf(price);
+		payPrice = price;
 		
 
 			String merchantSignL = mSkyPayServer.getSignature(merchantPasswd,
@@ -123,7 +123,7 @@ public class letuSDK implements IGcPay {
 
 	@Override
 	public void onresume() {
-		com.lyhtgh.pay.SdkPayServer.getInstance().unInitSdkPayServer();
+		SdkPayServer.getInstance().unInitSdkPayServer();
 	}
 
 	@Override

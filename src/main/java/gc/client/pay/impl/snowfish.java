@@ -14,14 +14,14 @@ import qmqs.t0629.z02.paysdk;
 public class snowfish extends SFOfflineApplication implements IGcPay
 {
 	
-	private  Activity snowfish;
+	private  Activity activity;
 	
 	//初始化SDK方法
 	public  boolean init(Activity instance) {
 		SFCommonSDKInterface.onInit(instance);
         System.out.println("+++++++++++++++++++++++++++++++++易接SDK初始化");
         Toast.makeText(crossfire.instance, "易接SDK初始化", Toast.LENGTH_SHORT).show();
-        snowfish=instance;
+        activity=instance;
 		return true;
 	} 
 	public void ondestroy() {
@@ -33,27 +33,27 @@ public class snowfish extends SFOfflineApplication implements IGcPay
 	public void onpause() {
 		
 	}
-	public void pay(Context paramContext, String paramString1,
-			String paramString2, String paramString3, String paramString4,
-			String Paymentdetails) {
+	public void pay(Context context, String pointnum,
+			String orderId, String price, String orderDesc,
+			String productName) {
 		//支付方法
 		
-		SFCommonSDKInterface.pay(snowfish, paramString1, new SFIPayResultListener() {
+		SFCommonSDKInterface.pay(activity, pointnum, new SFIPayResultListener() {
             @Override
-            public void onCanceled(String paramAnonymousString)
+            public void onCanceled(String result)
             {	
             	paysdk.shared().PayFail();
             }
 
             @Override
-            public void onFailed(String paramAnonymousString)
+            public void onFailed(String result)
             {	
             	paysdk.shared().PayFail();
             	 System.out.println("+++++++++++++++++++++++++++++++++易接SDK支付失败");
             }
 
             @Override
-            public void onSuccess(String paramAnonymousString)
+            public void onSuccess(String result)
             {
             	paysdk.shared().PaySuccess();
             }

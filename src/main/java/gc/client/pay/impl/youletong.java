@@ -11,25 +11,25 @@ import com.jolopay.agent.JoloPayAgent;
 import qmqs.t0629.z02.paysdk;
 
 public class youletong implements IGcPay {
-	public Activity my;
+	public Activity activity;
 	
 	
 	public boolean init(Activity instance) {
-		this.my=instance;
+		this.activity=instance;
 		
-		JoloPayAgent.onCreate(this.my,1);
+		JoloPayAgent.onCreate(this.activity,1);
 		System.out.println("JoloPayAgent.onCreate(my, JoloPayAgent.INIT_TAG_WAITDLG)");
 		return true;
 	}
 
-	public void pay(Context paramContext, String payPointNum, String paramString2, String paramString3,
-			String paramString4, String contetn) {
+	public void pay(Context context, String payPointNum, String orderId, String price,
+			String orderDesc, String productName) {
 		JoloPayAgent.operatorPay(
-		my, 
+		activity, 
 		"JOLO-"+System.currentTimeMillis(),
 		payPointNum, 
-		contetn, 
-		Integer.parseInt(paramString3), 
+		productName, 
+		Integer.parseInt(price), 
 		null, 
 		null,
 		null,
@@ -37,10 +37,7 @@ public class youletong implements IGcPay {
 			@Override
 			public void handleMessage(Message msg) {
 				Bundle b = (Bundle)msg.obj;
-				String app_id = b.getString("app_order_id");
-				String fee = b.getString("pay_amount");
 				String result_code = b.getString("result_code");
-				String result_msg = b.getString("result_msg");
 				if(result_code.equals("0")){
 					paysdk.shared().PaySuccess();
 				}else{
@@ -51,7 +48,7 @@ public class youletong implements IGcPay {
 		});
 	}
 
-	public boolean payresult(int paramInt) {
+	public boolean payresult(int rcode) {
 		return false;
 	}
 
