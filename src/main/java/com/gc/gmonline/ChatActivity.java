@@ -34,8 +34,8 @@ public class ChatActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gc_layout_chat);
-		list = (LinearLayout) findViewById(R.id.content);
-		input = (EditText) findViewById(R.id.ev_chatcontent);
+		list = findViewById(R.id.content);
+		input = findViewById(R.id.ev_chatcontent);
 		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Base64;
 
+import com.gc.gmonline.common.security.SignKey;
+
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -36,7 +38,7 @@ public class ApiClient {
     
     public static TelephonyManager getTelephonyManager(Context context)
     {
-      return (TelephonyManager)context.getSystemService("phone");
+      return (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     }
     public static String getDeviceModel()
     {
@@ -82,8 +84,7 @@ public class ApiClient {
         return result;
     }
     
-    public static String postRequest(String url, String body, boolean isPost){
-      try {
+    public static String postRequest(String url, String body, boolean isPost) throws Exception {
         HttpURLConnection connection = (HttpURLConnection)new URL(url).openConnection();
         connection.setRequestProperty("Content-type", "text/html; charset=utf-8");
         if ((body != null) && (body.length() > 0)) {
@@ -127,9 +128,6 @@ public class ApiClient {
         }
         connection.disconnect();
         return response;
-      } catch (Throwable t) {
-        throw ApiClient.<RuntimeException>sneakyThrow(t);
-      }
     }
     
     private static String buildSignSource(Map<String, String> map) {
@@ -145,7 +143,7 @@ public class ApiClient {
      	   result = result.substring(0, result.length() - 1);
         }
         // 按键排序后的参数串末尾拼接签名密钥
-        result += (com.gc.gmonline.common.security.SignKey.getKey());
+        result += SignKey.getKey();
         return result;
     }
     
@@ -179,7 +177,7 @@ public class ApiClient {
         if (encode) {
             try {
             	params = new String(Base64.encode(jsonObject.toString().getBytes("utf-8"),
-                      		android.util.Base64.DEFAULT));
+                      		Base64.DEFAULT));
                 params = URLEncoder.encode(params);
         	
     		} catch (UnsupportedEncodingException e) {
@@ -274,11 +272,5 @@ public class ApiClient {
     
     public String getAppIdBackup(){
     	return appIdBackup;
-    }
-
-    // 不声明 throws 而原样抛出受检异常
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -46,8 +46,8 @@ public class FileUtils {
 	/**
 	 * 删除文件
 	 */
-	public static void deleteFile(String filePahth) {
-		File file = new File(filePahth);
+	public static void deleteFile(String filePath) {
+		File file = new File(filePath);
 		if (file.exists()) {
 			file.delete();
 			Log.d("qiu", "删除");

@@ -41,12 +41,12 @@ public class Request extends SimpleTask {
 	public void doInBackground() {
 		try {
 			String baseUrl = GMUtil.getUrl();
-			android.util.Log.d("request==>reqBody:", reqBody);
+			Log.d("request==>reqBody:", reqBody);
 			String data = execute(baseUrl + "/GcMore/" + module, reqBody, true);
 			if (callBack != null) {
 				callBack.success(data, what);
 			}
-			android.util.Log.d("request==>data:", data);
+			Log.d("request==>data:", data);
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (callBack != null) {
@@ -68,8 +68,7 @@ public class Request extends SimpleTask {
 			}
 		}
 
-		int timeouts = 10 * 1000;
-		connect.setConnectTimeout(timeouts);
+		connect.setConnectTimeout(connectTimeout);
 		connect.setReadTimeout(30 * 1000);
 
 		if (isPost) {
